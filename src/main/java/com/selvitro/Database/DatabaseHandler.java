@@ -110,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         contentValues.put(SLIDER_QUESTION, questions.slider_question);
         contentValues.put(START_CONTENT, questions.start_content);
         contentValues.put(FINISH_CONTENT, questions.finish_content);
-        db.insert(QUESTIONS_TABLE, null, contentValues);
+        db.insert(GENERAL_QUESTIONS_TABLE, null, contentValues);
         db.close(); // Closing database connection
     }
 
@@ -147,7 +147,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<LoginModel.GeneralQuestion> getGeneralQuestions() {
         ArrayList<LoginModel.GeneralQuestion> user_detail = new ArrayList<>();
         // Select All Query
-        String selectQuery = "SELECT * FROM " + QUESTIONS_TABLE;
+        String selectQuery = "SELECT * FROM " + GENERAL_QUESTIONS_TABLE;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
@@ -179,7 +179,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void deleteGeneralQuestions() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(QUESTIONS_TABLE, null, null);
+        db.delete(GENERAL_QUESTIONS_TABLE, null, null);
         db.close();
     }
 

@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * Lists the questions for class_id. The list starts from the local database for the selected
- * category and is replaced by the server's list when that arrives.
+ * category; in the Campus category it is replaced by the server's list when that arrives.
  */
 public class QuestionsActivity extends AppCompatActivity implements View.OnClickListener {
     RecyclerView question_rv;
@@ -111,14 +111,13 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
                     try {
-                        // Clearing happens before parsing, so a reply with success false or
-                        // unparsable JSON empties the list. The adapter is only notified after a
-                        // successful parse.
-                        QuestionsList.clear();
                         JSONObject jsonObject=new JSONObject(data);
                         Log.e("question_list",jsonObject.toString());
-                        if(jsonObject.getBoolean("success")){
+                        // The class's questions replace the list only in the Campus category, and
+                        // are kept as the campus questions that SkillTest steps through.
+                        if(jsonObject.getBoolean("success") && sessionManager.getSelectedCat().equalsIgnoreCase("Campus")){
                             QuestionsList.clear();
+                            databaseHandler.deleteQuestions();
                             JSONObject Datajobj=jsonObject.getJSONObject("data");
                             JSONArray objectArray=Datajobj.getJSONArray("questions");
                             for(int i=0;i<objectArray.length();i++){
@@ -135,6 +134,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                                 generalQuestion.slider_question=questionObj.getString("slider_question");
                                 generalQuestion.start_content=questionObj.getString("start_content");
                                 QuestionsList.add(generalQuestion);
+                                databaseHandler.addQuestions(generalQuestion);
                             }
                             adapter.notifyDataSetChanged();
                         }
