@@ -1,0 +1,127 @@
+package com.selvitro.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitro.Database.DatabaseHandler;
+import com.selvitro.Model.LoginModel;
+import com.selvitro.R;
+import com.selvitro.Utils.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class QuestionsSkillTest extends AppTest {
+    SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+
+    /** Logs in, chooses the category on the Dashboard and opens Questions with its reply in. */
+    QuestionsActivity questions(int category) throws Exception {
+        Dashboard dashboard = next(login("U200", "9123456780"), Dashboard.class);
+        dashboard.findViewById(category).performClick();
+        dashboard.findViewById(R.id.questions).performClick();
+        QuestionsActivity questions = next(dashboard, QuestionsActivity.class);
+        waitForReply("question_list");
+        return questions;
+    }
+
+    static String row(QuestionsActivity questions, int i) {
+        RecyclerView list = questions.findViewById(R.id.question_rv);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return ((TextView) holder.itemView.findViewById(R.id.txt_question_name)).getText().toString();
+    }
+
+    /** Taps row i and checks that SkillTest opens on that row's question and answer. */
+    static SkillTest tapRow(QuestionsActivity questions, int i) {
+        RecyclerView list = questions.findViewById(R.id.question_rv);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        SkillTest skill = next(questions, SkillTest.class);
+        assertEquals(row(questions, i), skill.txt_question.getText().toString());
+        assertEquals(questions.QuestionsList.get(i).answer, skill.txt_answer.getText().toString());
+        return skill;
+    }
+
+    @Test
+    public void generalListsTheLoginQuestionsAndSkillTestStepsThroughThem() throws Exception {
+        QuestionsActivity questions = questions(R.id.cat_general);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) questions.findViewById(R.id.question_rv)).getAdapter().getItemCount());
+        assertEquals("Tell me about yourself.", row(questions, 0));
+        SkillTest skill = tapRow(questions, 1);
+        skill.forward_click.performClick();
+        assertEquals(row(questions, 2), skill.txt_question.getText().toString());
+        skill.backward_click.performClick();
+        assertEquals(row(questions, 1), skill.txt_question.getText().toString());
+    }
+
+    @Test
+    public void campusListsTheClassQuestionsAndSkillTestStepsThroughThem() throws Exception {
+        QuestionsActivity questions = questions(R.id.cat_campus);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Why did you choose Green Valley College?", row(questions, 0));
+        assertEquals(3, new DatabaseHandler(questions).getQuestions().size());
+        assertEquals(3, new DatabaseHandler(questions).getGeneralQuestions().size());
+        SkillTest skill = tapRow(questions, 2);
+        skill.forward_click.performClick();
+        assertEquals(row(questions, 2), skill.txt_question.getText().toString());
+        skill.backward_click.performClick();
+        assertEquals(row(questions, 1), skill.txt_question.getText().toString());
+    }
+
+    @Test
+    public void failedClassReplyKeepsTheStoredCampusQuestions() throws Exception {
+        LoginModel.GeneralQuestion stored = new LoginModel.GeneralQuestion();
+        stored.question = "Stored campus question";
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).addQuestions(stored);
+        session.setSelectedCat("Campus");
+        QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class,
+                new Intent().putExtra("class_id", "2")).setup().get();
+        waitForReply("question_list");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stored campus question", row(questions, 0));
+    }
+
+    @Test
+    public void skillTestSpeaksUnlessMutedAndGoesHome() {
+        LoginModel.GeneralQuestion question = new LoginModel.GeneralQuestion();
+        question.question = "Why this course?";
+        question.answer = "It teaches practical skills.";
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).addGeneralQuestions(question);
+        session.setSelectedCat("General");
+        SkillTest skill = Robolectric.buildActivity(SkillTest.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Why this course?", shadowOf(skill.textToSpeech).getLastSpokenText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("It teaches practical skills.", shadowOf(skill.textToSpeech).getLastSpokenText());
+
+        skill.mute.performClick();
+        assertEquals(R.mipmap.volume, shadowOf(skill.mute.getDrawable()).getCreatedFromResId());
+        shadowOf(skill.textToSpeech).clearLastSpokenText();
+        skill.forward_click.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(skill.textToSpeech).getLastSpokenText());
+        skill.mute.performClick();
+        assertEquals(R.mipmap.mute, shadowOf(skill.mute.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Why this course?", shadowOf(skill.textToSpeech).getLastSpokenText());
+
+        skill.home_click.performClick();
+        next(skill, Dashboard.class);
+    }
+
+    @Test
+    public void skillTestWithoutCategoryAsksForOne() {
+        Robolectric.buildActivity(SkillTest.class).setup();
+        assertEquals("Please select category on main Dashboard", ShadowToast.getTextOfLatestToast());
+    }
+}
