@@ -31,7 +31,8 @@ public abstract class AppTest {
         if (System.getProperty("selvitro.base_url") == null) {
             try {
                 String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-                Process server = new ProcessBuilder(java, "stubs/StubServer.java", "0").redirectErrorStream(true).start();
+                Process server = new ProcessBuilder(java, "stubs/StubServer.java", "0")
+                        .redirectError(ProcessBuilder.Redirect.INHERIT).start();
                 Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
                 String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
                 System.setProperty("selvitro.base_url", line.substring(line.indexOf("http")));
