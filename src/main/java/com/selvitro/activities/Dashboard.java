@@ -3,7 +3,6 @@ package com.selvitro.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +14,7 @@ import com.selvitro.Utils.SessionManager;
  * Home screen after login: the question category, one tile per screen, and log out.
  */
 public class Dashboard extends AppCompatActivity implements View.OnClickListener {
-    ImageView back_arrow;
-    TextView title_txt, cat_general, cat_campus, logout;
+    TextView title_txt, cat_general, cat_campus;
     SessionManager sessionManager;
 
     @Override
@@ -24,11 +22,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         sessionManager = new SessionManager(Dashboard.this);
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
         title_txt = (TextView) findViewById(R.id.title_txt);
         cat_general = (TextView) findViewById(R.id.cat_general);
         cat_campus = (TextView) findViewById(R.id.cat_campus);
-        logout = (TextView) findViewById(R.id.logout);
         title_txt.setText("Dashboard");
         int[] clickable = {R.id.back_arrow, R.id.cat_general, R.id.cat_campus, R.id.logout, R.id.questions,
                 R.id.objective_test, R.id.updates, R.id.media_gallery, R.id.faq, R.id.feedback};
