@@ -140,6 +140,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 user_detail.add(questions);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return question list
         return user_detail;
     }
@@ -165,6 +166,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 user_detail.add(questions);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return question list
         return user_detail;
     }

@@ -62,6 +62,7 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
         submit = (TextView) findViewById(R.id.submit);
         submit.setOnClickListener(this);
         ed_dob.setOnClickListener(this);
+        back_click.setOnClickListener(this);
         title_text.setText("Student Information");
     }
 
@@ -86,6 +87,8 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
             // Calendar.MONTH is zero-based, which is what DatePickerDialog takes, so it is passed
             // unchanged.
             new DatePickerDialog(EnterStudentInfo.this,DatePickerDialog.THEME_HOLO_DARK,this,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
+        } else if(view == back_click) {
+            finish();
         }
     }
 
@@ -105,10 +108,11 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // The calendar keeps a rejected future date, so the picker reopens on it. Picking today
         // passes this check because the time of day is still the moment the activity was created,
-        // which is earlier than now.
+        // which is earlier than now. A rejected date empties the field, so submit asks for one.
         if(calendar.getTimeInMillis() > System.currentTimeMillis()) {
             Toast.makeText(EnterStudentInfo.this, "Invalid Date", Toast.LENGTH_SHORT).show();
-            ed_dob.setText("Select Date");
+            ed_dob.setText("");
+            ed_dob.setHint("Select Date");
         } else {
             selectDate = simpleDateFormat.format(calendar.getTime());
             ed_dob.setText(selectDate);

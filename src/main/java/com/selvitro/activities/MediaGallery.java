@@ -96,9 +96,9 @@ public class MediaGallery extends AppCompatActivity implements View.OnClickListe
                         if(jo.getBoolean("success")) {
                             JSONObject obj = jo.getJSONObject("data");
                             JSONArray gallery = obj.getJSONArray("gallery");
-                            // Each item needs "img", "url" and "title". A missing key throws, ends
-                            // the loop and skips the notify call, so items already added may not
-                            // show.
+                            // Each item needs "img", "url" and "title". A missing key throws and
+                            // ends the loop; the catch block notifies the adapter of the items
+                            // already added.
                             for(int i=0;i<gallery.length();i++)
                             {
                                 MediaBeens mediaBeens = new MediaBeens();
@@ -112,6 +112,7 @@ public class MediaGallery extends AppCompatActivity implements View.OnClickListe
                     } catch(JSONException e){
                         e.printStackTrace();
                         Log.e("exception",e.toString());
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -50,9 +50,10 @@ public class ObjectiveTest extends AppCompatActivity {
     ProgressBar wrong_progress,progress;
     /**
      * Set by the first tap on any option so further taps cannot change the score. setQuestion
-     * clears it for the next question.
+     * clears it for the next question; it starts set, so taps before a question is shown are
+     * ignored.
      */
-    boolean answerDone;
+    boolean answerDone=true;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,6 +232,10 @@ public class ObjectiveTest extends AppCompatActivity {
                                 generalQuestion.slider_question=questionObj.getString("slider_question");
                                 generalQuestion.start_content=questionObj.getString("start_content");
                                 questionsList.add(generalQuestion);
+                            }
+                            // An empty list shows nothing.
+                            if(questionsList.isEmpty()){
+                                return;
                             }
                             // Next is made visible before setQuestion, which hides it again when
                             // only one question was received.

@@ -142,6 +142,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("exception",e.toString());
+                        // A question that fails to parse ends the list; the rows read before it show.
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

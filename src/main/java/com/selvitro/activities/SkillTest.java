@@ -151,6 +151,11 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
     boolean isSpeeking,isQues;
     Handler handler=new Handler();
     /**
+     * The pending one-second delay before the question or the answer is spoken, null once it has
+     * fired. setQuestions and onPause cancel it, and onResume starts a cancelled one again.
+     */
+    CountDownTimer timer;
+    /**
      * Polls every 500 ms, starting 1000 ms after the question is queued, for whether speech has
      * ended. After the question it starts the answer once, and after the answer it stops the
      * animation. The runnable reposts itself until setQuestions, mute or onPause removes all
@@ -186,6 +191,9 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
             // Pending polls and current speech are cleared before switching, so the previous
             // question's speech cannot continue or trigger its answer.
             handler.removeCallbacksAndMessages(null);
+            if(timer!=null){
+                timer.cancel();
+            }
             if(textToSpeech!=null){
                 textToSpeech.stop();
             }
@@ -207,13 +215,31 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
         // Stops polling and speech when the screen leaves the foreground. textToSpeech is assigned
         // in onCreate, so it is set by this point.
         handler.removeCallbacksAndMessages(null);
+        if(timer!=null){
+            timer.cancel();
+        }
         textToSpeech.stop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(timer!=null){
+            timer.cancel();
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
     }
 
     void setQuestionToSpeeh(){
         // One-shot 1000 ms delay where only onFinish matters. isMuted is checked again there
         // because mute may have been tapped during the wait.
-        CountDownTimer timer=new CountDownTimer(1000, 1000) {
+        timer=new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -221,6 +247,7 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFinish() {
+                timer=null;
                 if(isMuted){
                     return;
                 }
@@ -241,7 +268,7 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
     }
 
     void setAnswerToSpeeh(){
-        CountDownTimer  timer=new CountDownTimer(1000, 1000) {
+        timer=new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -249,6 +276,7 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFinish() {
+                timer=null;
                 if(isMuted){
                     return;
                 }

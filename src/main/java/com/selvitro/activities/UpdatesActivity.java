@@ -117,8 +117,8 @@ public class UpdatesActivity extends AppCompatActivity implements View.OnClickLi
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray array = data.getJSONArray("notifications");
                         // Each entry needs title, matter and date. A missing key throws partway
-                        // through, after the clear, so the list keeps only the entries before it
-                        // and notifyDataSetChanged is not reached.
+                        // through, after the clear, so the list keeps only the entries before it,
+                        // and the catch block notifies the adapter of them.
                         for(int i =0;i<array.length();i++){
                             JSONObject obj = array.getJSONObject(i);
                                 CoursesModel notification = new CoursesModel();
@@ -134,6 +134,7 @@ public class UpdatesActivity extends AppCompatActivity implements View.OnClickLi
                 } catch (JSONException jsonExecption) {
                     jsonExecption.printStackTrace();
                     Log.e("exception",jsonExecption.toString());
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -55,6 +55,7 @@ public class DashboardTest extends AppTest {
         assertTrue(dashboard.isFinishing());
         assertFalse(session.getLogin());
         assertEquals("", session.getClientId());
+        assertTrue((shadowOf(dashboard).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         Activity main = next(dashboard, MainActivity.class);
         next(main, LoginActivity.class);
     }

@@ -11,6 +11,7 @@ import com.selvitro.Utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class ObjectiveTestTest extends AppTest {
 
@@ -57,9 +58,14 @@ public class ObjectiveTestTest extends AppTest {
     }
 
     @Test
-    public void collegeWithoutQuestionsShowsNone() throws Exception {
-        ObjectiveTest test = open("2");
-        assertEquals("", test.ques.getText().toString());
-        assertEquals(View.GONE, test.next.getVisibility());
+    public void collegeWithoutQuestionsShowsNoneAndIgnoresTaps() throws Exception {
+        for (String clientId : new String[]{"2", "9"}) {
+            ShadowLog.clear();
+            ObjectiveTest test = open(clientId);
+            test.ans_a.performClick();
+            assertEquals("", test.ques.getText().toString());
+            assertEquals(0, test.wrong_progress.getProgress());
+            assertEquals(View.GONE, test.next.getVisibility());
+        }
     }
 }

@@ -18,6 +18,8 @@ import com.selvitro.Utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -78,17 +80,34 @@ public class QuestionsSkillTest extends AppTest {
         assertEquals(row(questions, 1), skill.txt_question.getText().toString());
     }
 
-    @Test
-    public void failedClassReplyKeepsTheStoredCampusQuestions() throws Exception {
+    /** Opens Questions in the Campus category over one stored question, with the class's reply in. */
+    QuestionsActivity campusOverStored(String classId) throws Exception {
         LoginModel.GeneralQuestion stored = new LoginModel.GeneralQuestion();
         stored.question = "Stored campus question";
         new DatabaseHandler(RuntimeEnvironment.getApplication()).addQuestions(stored);
         session.setSelectedCat("Campus");
         QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class,
-                new Intent().putExtra("class_id", "2")).setup().get();
+                new Intent().putExtra("class_id", classId)).setup().get();
         waitForReply("question_list");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Stored campus question", row(questions, 0));
+        return questions;
+    }
+
+    @Test
+    public void failedClassReplyKeepsTheStoredCampusQuestions() throws Exception {
+        assertEquals("Stored campus question", row(campusOverStored("9"), 0));
+    }
+
+    @Test
+    public void classReplyBrokenPartwayShowsTheQuestionsReadBeforeTheBreak() throws Exception {
+        QuestionsActivity questions = campusOverStored("9");
+        ShadowLog.clear();
+        questions.class_id = "2";
+        questions.getQuestionsList();
+        waitForReply("question_list");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, questions.QuestionsList.size());
+        assertEquals("Why did you choose Hill Top School?", row(questions, 0));
     }
 
     @Test
@@ -117,6 +136,33 @@ public class QuestionsSkillTest extends AppTest {
 
         skill.home_click.performClick();
         next(skill, Dashboard.class);
+    }
+
+    @Test
+    public void skillTestSpeaksNothingWhilePausedNorAPreviousAnswerAfterAStep() {
+        for (String text : new String[]{"First question", "Second question"}) {
+            LoginModel.GeneralQuestion question = new LoginModel.GeneralQuestion();
+            question.question = text;
+            question.answer = text.replace("question", "answer");
+            new DatabaseHandler(RuntimeEnvironment.getApplication()).addGeneralQuestions(question);
+        }
+        session.setSelectedCat("General");
+        ActivityController<SkillTest> controller = Robolectric.buildActivity(SkillTest.class).setup();
+        SkillTest skill = controller.get();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(skill.textToSpeech).getLastSpokenText());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("First question", shadowOf(skill.textToSpeech).getLastSpokenText());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(skill.textToSpeech).clearLastSpokenText();
+        skill.forward_click.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertNull(shadowOf(skill.textToSpeech).getLastSpokenText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("Second question", shadowOf(skill.textToSpeech).getLastSpokenText());
     }
 
     @Test

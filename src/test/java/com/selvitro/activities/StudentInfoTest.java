@@ -56,7 +56,9 @@ public class StudentInfoTest extends AppTest {
         EditText dob = screen.findViewById(R.id.ed_dob);
         pick(dob, Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
         assertEquals("Invalid Date", ShadowToast.getTextOfLatestToast());
-        assertEquals("Select Date", dob.getText().toString());
+        assertEquals("Select Date", dob.getHint().toString());
+        submit(screen, "Ravi", dob.getText().toString(), "ravi@example.com");
+        assertEquals("Please enter Date of birth", ShadowToast.getTextOfLatestToast());
         pick(dob, 2003, 1, 14);
         assertEquals("14/02/2003", dob.getText().toString());
     }
