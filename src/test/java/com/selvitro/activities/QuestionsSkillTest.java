@@ -55,6 +55,8 @@ public class QuestionsSkillTest extends AppTest {
 
     @Test
     public void generalListsTheLoginQuestionsAndSkillTestStepsThroughThem() throws Exception {
+        login("U200", "9123456780");
+        ShadowLog.clear();
         QuestionsActivity questions = questions(R.id.cat_general);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((RecyclerView) questions.findViewById(R.id.question_rv)).getAdapter().getItemCount());
