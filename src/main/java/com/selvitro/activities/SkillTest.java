@@ -152,7 +152,8 @@ public class SkillTest extends AppCompatActivity implements View.OnClickListener
     Handler handler=new Handler();
     /**
      * The pending one-second delay before the question or the answer is spoken, null once it has
-     * fired. setQuestions and onPause cancel it, and onResume starts a cancelled one again.
+     * fired. setQuestions and onPause cancel it, and onResume starts a pending one over, which
+     * after onCreate only restarts its one second.
      */
     CountDownTimer timer;
     /**
