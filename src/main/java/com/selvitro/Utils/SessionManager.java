@@ -28,9 +28,7 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this.context = context;
-        // 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
-        int PRIVATE_MODE = 0;
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // One editor is reused for all writes. Each setter commits at once, so edits never pile up
         // between calls.
         editor = sharedPreferences.edit();
@@ -122,8 +120,8 @@ public class SessionManager {
         return sharedPreferences.getString(MOBILE_NUMBER, "");
     }
 
-    public void setLogin(boolean IS_LOGIN1) {
-        editor.putBoolean(IS_LOGIN, IS_LOGIN1);
+    public void setLogin(boolean is_login) {
+        editor.putBoolean(IS_LOGIN, is_login);
         editor.commit();
     }
 
