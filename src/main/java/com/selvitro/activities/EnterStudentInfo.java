@@ -78,7 +78,7 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
             } else if(ed_email.getText().toString().isEmpty()) {
                 Toast.makeText(EnterStudentInfo.this, "Please enter email", Toast.LENGTH_SHORT).show();
             }
-            else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(ed_email.getText().toString().trim()).matches()) {
+            else if (!Patterns.EMAIL_ADDRESS.matcher(ed_email.getText().toString().trim()).matches()) {
                 Toast.makeText(EnterStudentInfo.this, "Please enter valid email", Toast.LENGTH_SHORT).show();
             } else {
                 enterDetail();
@@ -146,7 +146,6 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
                         // A missing "success" key throws. A false value leaves this screen open
                         // with no message.
                         if (jo.getBoolean("success")) {
-                            SessionManager sessionManager = new SessionManager(EnterStudentInfo.this);
                             sessionManager.setLogin(true);
                             finish();
                         }

@@ -215,7 +215,6 @@ public class ObjectiveTest extends AppCompatActivity {
                         JSONObject jsonObject=new JSONObject(data);
                         Log.e("question_list",jsonObject.toString());
                         if(jsonObject.getBoolean("success")){
-                            questionsList.clear();
                             JSONObject Datajobj=jsonObject.getJSONObject("data");
                             JSONArray objectArray=Datajobj.getJSONArray("questions");
                             // Every key read below must be present in each question object.

@@ -28,7 +28,6 @@ public class PhotoGallery extends Activity {
         webView = (WebView) findViewById(R.id.webView);
         String text = getIntent().getStringExtra("url");
 
-        webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(text);
 

@@ -82,7 +82,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         adapter=new QuestionsAdapter(QuestionsActivity.this,QuestionsList);
         question_rv.setAdapter(adapter);
         title_txt.setText("Questions");
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
         back_arrow.setOnClickListener(this);
         getQuestionsList();
     }
