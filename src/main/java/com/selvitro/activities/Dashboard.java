@@ -22,9 +22,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         sessionManager = new SessionManager(Dashboard.this);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        cat_general = (TextView) findViewById(R.id.cat_general);
-        cat_campus = (TextView) findViewById(R.id.cat_campus);
+        title_txt = findViewById(R.id.title_txt);
+        cat_general = findViewById(R.id.cat_general);
+        cat_campus = findViewById(R.id.cat_campus);
         title_txt.setText("Dashboard");
         int[] clickable = {R.id.back_arrow, R.id.cat_general, R.id.cat_campus, R.id.logout, R.id.questions,
                 R.id.objective_test, R.id.updates, R.id.media_gallery, R.id.faq, R.id.feedback};

@@ -54,12 +54,12 @@ public class EnterStudentInfo extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        back_click = (ImageView) findViewById(R.id.back_arrow);
-        title_text = (TextView) findViewById(R.id.title_txt);
-        ed_full_name = (EditText) findViewById(R.id.ed_full_name);
-        ed_dob = (EditText) findViewById(R.id.ed_dob);
-        ed_email = (EditText) findViewById(R.id.ed_email);
-        submit = (TextView) findViewById(R.id.submit);
+        back_click = findViewById(R.id.back_arrow);
+        title_text = findViewById(R.id.title_txt);
+        ed_full_name = findViewById(R.id.ed_full_name);
+        ed_dob = findViewById(R.id.ed_dob);
+        ed_email = findViewById(R.id.ed_email);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
         ed_dob.setOnClickListener(this);
         back_click.setOnClickListener(this);

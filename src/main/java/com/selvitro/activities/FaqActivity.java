@@ -24,9 +24,9 @@ public class FaqActivity extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
-        faq_rv = (RecyclerView) findViewById(R.id.faq_rv);
-        txt_title = (TextView) findViewById(R.id.title_txt);
+        back_arrow = findViewById(R.id.back_arrow);
+        faq_rv = findViewById(R.id.faq_rv);
+        txt_title = findViewById(R.id.title_txt);
         txt_title.setText("FAQ");
         manager = new LinearLayoutManager(FaqActivity.this);
         // The FAQ content comes from FaqAdapter, which is built from the context alone. This

@@ -25,10 +25,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        txt_submit = (TextView) findViewById(R.id.txt_submit);
-        title_text = (TextView) findViewById(R.id.title_txt);
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
-        spinner_cat = (Spinner) findViewById(R.id.spinner_cat);
+        txt_submit = findViewById(R.id.txt_submit);
+        title_text = findViewById(R.id.title_txt);
+        back_arrow = findViewById(R.id.back_arrow);
+        spinner_cat = findViewById(R.id.spinner_cat);
         back_arrow.setOnClickListener(this);
         txt_submit.setOnClickListener(this);
         title_text.setText("Feedback");

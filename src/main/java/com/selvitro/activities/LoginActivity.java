@@ -45,9 +45,9 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         manager = new SessionManager(LoginActivity.this);
         databaseHandler = new DatabaseHandler(LoginActivity.this);
-        ed_username = (EditText) findViewById(R.id.ed_username);
-        txt_login = (TextView) findViewById(R.id.txt_login);
-        ed_mobile_number = (EditText) findViewById(R.id.ed_mobile_number);
+        ed_username = findViewById(R.id.ed_username);
+        txt_login = findViewById(R.id.txt_login);
+        ed_mobile_number = findViewById(R.id.ed_mobile_number);
         init();
     }
 

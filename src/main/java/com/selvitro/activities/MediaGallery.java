@@ -51,9 +51,9 @@ public class MediaGallery extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_gallery);
 
-        gallery_rv = (RecyclerView) findViewById(R.id.gallery_rv);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
+        gallery_rv = findViewById(R.id.gallery_rv);
+        title_txt = findViewById(R.id.title_txt);
+        back_arrow = findViewById(R.id.back_arrow);
 
         gallery_rv.setLayoutManager(new LinearLayoutManager(MediaGallery.this));
         adapter = new MediaAdapter(MediaGallery.this,arrayList);

@@ -25,8 +25,8 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
-        news_rv = (RecyclerView) findViewById(R.id.news_rv);
-        title_txt = (TextView) findViewById(R.id.title_txt);
+        news_rv = findViewById(R.id.news_rv);
+        title_txt = findViewById(R.id.title_txt);
         manager = new LinearLayoutManager(NewsActivity.this);
         news_rv.setLayoutManager(manager);
         // The adapter gets null as its second argument, and this class loads no news. What the
@@ -34,7 +34,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
         adapter = new NewsAdapter(NewsActivity.this,null);
         news_rv.setAdapter(adapter);
         title_txt.setText("News");
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
+        back_arrow = findViewById(R.id.back_arrow);
         back_arrow.setOnClickListener(NewsActivity.this);
     }
 

@@ -19,12 +19,12 @@ public class NewsDetail extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        txt_des = (TextView) findViewById(R.id.txt_des);
-        txt_news_title = (TextView) findViewById(R.id.txt_news_title);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        date = (TextView) findViewById(R.id.date);
+        txt_des = findViewById(R.id.txt_des);
+        txt_news_title = findViewById(R.id.txt_news_title);
+        title_txt = findViewById(R.id.title_txt);
+        date = findViewById(R.id.date);
         title_txt.setText("News Details");
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
+        back_arrow = findViewById(R.id.back_arrow);
         back_arrow.setOnClickListener(NewsDetail.this);
         // The title and matter extras may be null; setText then shows an empty view.
         String title = getIntent().getStringExtra("title");

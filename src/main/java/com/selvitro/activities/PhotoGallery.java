@@ -23,9 +23,9 @@ public class PhotoGallery extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_gallery);
 
-        title = (TextView) findViewById(R.id.title_txt);
-        back = (ImageView) findViewById(R.id.back_arrow);
-        webView = (WebView) findViewById(R.id.webView);
+        title = findViewById(R.id.title_txt);
+        back = findViewById(R.id.back_arrow);
+        webView = findViewById(R.id.webView);
         String text = getIntent().getStringExtra("url");
 
         webView.getSettings().setJavaScriptEnabled(true);

@@ -83,9 +83,9 @@ public class HomeUpdatesAdapter extends RecyclerView.Adapter<HomeUpdatesAdapter.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txt_des = (TextView) itemView.findViewById( R.id.txt_des);
-            txt_title = (TextView) itemView. findViewById(R.id.txt_title);
-            noti_Card = (LinearLayout) itemView.findViewById(R.id.noti_Card);
+            txt_des = itemView.findViewById( R.id.txt_des);
+            txt_title = itemView. findViewById(R.id.txt_title);
+            noti_Card = itemView.findViewById(R.id.noti_Card);
 
         }
     }

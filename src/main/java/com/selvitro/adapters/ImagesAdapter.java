@@ -37,9 +37,8 @@ public class ImagesAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The key object is the inflated page itself, so identity comparison is enough. The cast
-        // requires pager_item's root to be a LinearLayout.
-        return view == ((LinearLayout) object);
+        // The key object is the inflated page itself, so identity comparison is enough.
+        return view == object;
     }
 
     @Override

@@ -85,8 +85,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            dummy_image = (ImageView) itemView.findViewById(R.id.dummy_image);
-            title = (TextView) itemView.findViewById(R.id.title);
+            dummy_image = itemView.findViewById(R.id.dummy_image);
+            title = itemView.findViewById(R.id.title);
 
         }
     }

@@ -100,10 +100,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             Log.e("","");
-            matter = (TextView) itemView.findViewById(R.id.matter);
-            date = (TextView) itemView. findViewById(R.id.date);
-            layout_back = (LinearLayout) itemView. findViewById(R.id.layout_back);
-            noti_Card = (LinearLayout) itemView.findViewById(R.id.noti_Card);
+            matter = itemView.findViewById(R.id.matter);
+            date = itemView. findViewById(R.id.date);
+            layout_back = itemView. findViewById(R.id.layout_back);
+            noti_Card = itemView.findViewById(R.id.noti_Card);
 
         }
     }

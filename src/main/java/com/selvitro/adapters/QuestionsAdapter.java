@@ -100,8 +100,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.MyVi
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            card_layout = (CardView) itemView. findViewById(R.id.card_layout);
-            txt_question_name = (TextView) itemView. findViewById(R.id.txt_question_name);
+            card_layout = itemView. findViewById(R.id.card_layout);
+            txt_question_name = itemView. findViewById(R.id.txt_question_name);
 
         }
     }

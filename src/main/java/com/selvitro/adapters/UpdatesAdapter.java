@@ -82,9 +82,9 @@ public class UpdatesAdapter extends RecyclerView.Adapter<UpdatesAdapter.MyViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txt_des = (TextView) itemView.findViewById( R.id.txt_des);
-            txt_title = (TextView) itemView. findViewById(R.id.txt_title);
-            noti_Card = (LinearLayout) itemView.findViewById(R.id.noti_Card);
+            txt_des = itemView.findViewById( R.id.txt_des);
+            txt_title = itemView. findViewById(R.id.txt_title);
+            noti_Card = itemView.findViewById(R.id.noti_Card);
 
         }
     }
