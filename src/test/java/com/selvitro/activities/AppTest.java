@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitro.R;
 
@@ -54,6 +57,11 @@ public abstract class AppTest {
     /** Waits for the reply that a screen logs under this tag. */
     static void waitForReply(String tag) throws InterruptedException {
         waitFor(() -> !ShadowLog.getLogsForTag(tag).isEmpty());
+    }
+
+    /** The text view `id` in row `row` of a list. */
+    static TextView text(RecyclerView list, int row, int id) {
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
     /** Opens the screen that `from` started last, which must be of class `type`. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +37,7 @@ public class QuestionsSkillTest extends AppTest {
     }
 
     static String row(QuestionsActivity questions, int i) {
-        RecyclerView list = questions.findViewById(R.id.question_rv);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        return ((TextView) holder.itemView.findViewById(R.id.txt_question_name)).getText().toString();
+        return text(questions.findViewById(R.id.question_rv), i, R.id.txt_question_name).getText().toString();
     }
 
     /** Taps row i and checks that SkillTest opens on that row's question and answer. */

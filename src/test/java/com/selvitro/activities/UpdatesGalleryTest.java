@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +20,6 @@ public class UpdatesGalleryTest extends AppTest {
     @Before
     public void loggedInClient() {
         new SessionManager(RuntimeEnvironment.getApplication()).setClientId("1");
-    }
-
-    static TextView text(RecyclerView list, int row, int id) {
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
     @Test
